@@ -27,7 +27,7 @@ public class BadGuyGrenade extends BadGuy{
 	protected static Texture texture;
 	protected static Texture shootTexture;
     protected static TextureRegion[][] shootTextureRegion;
-	protected static Animation walkAnimation, shootAnimation, dieAnimation, dieAnimation2, hidleAnimation, burningAnimation;
+	protected static Animation<TextureRegion> walkAnimation, shootAnimation, dieAnimation, dieAnimation2, hidleAnimation, burningAnimation;
 	protected static Sound sayGrenadeSound;
 	
 	public BadGuyGrenade(int x, int y, BitmapFont font) {

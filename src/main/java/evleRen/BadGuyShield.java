@@ -29,15 +29,15 @@ public class BadGuyShield extends BadGuy
 	protected static Texture shootTexture;
 	protected static TextureRegion[][] shootTextureRegion;
 
-	protected static Animation hidleAnimation;
-	protected static Animation walkAnimation;
-	protected static Animation shootAnimation;
-	protected static Animation dieAnimation;
-	protected static Animation dieAnimation2;
-	protected static Animation searchAnimation;
-	protected static Animation turnAnimation;
-	protected static Animation blockAnimation;
-	protected static Animation burningAnimation;
+	protected static Animation<TextureRegion> hidleAnimation;
+	protected static Animation<TextureRegion> walkAnimation;
+	protected static Animation<TextureRegion> shootAnimation;
+	protected static Animation<TextureRegion> dieAnimation;
+	protected static Animation<TextureRegion> dieAnimation2;
+	protected static Animation<TextureRegion> searchAnimation;
+	protected static Animation<TextureRegion> turnAnimation;
+	protected static Animation<TextureRegion> blockAnimation;
+	protected static Animation<TextureRegion> burningAnimation;
 
 	/**
 	 * Constructeur qui fixe la position et la font du badguy

@@ -25,8 +25,8 @@ public class DestroyableItem extends Entity
 
 	private static Sound soundDestroy;
 
-	private Animation hidleAnimation;
-	private Animation destroyAnimation;
+	private Animation<TextureRegion> hidleAnimation;
+	private Animation<TextureRegion> destroyAnimation;
 
 	private State state;
 	private TextureRegion currentFrame;

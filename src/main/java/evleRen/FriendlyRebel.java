@@ -18,8 +18,8 @@ public class FriendlyRebel extends Entity
 	public static final int CELL_WIDTH = 40;
 	public static final int CELL_HEIGHT = 50;
 
-	private Animation idleAnimation;
-	private Animation talkAnimation;
+	private Animation<TextureRegion> idleAnimation;
+	private Animation<TextureRegion> talkAnimation;
 
 	private TextureRegion currentFrame;
 

@@ -18,7 +18,7 @@ public class GameAnimation extends Entity
 	private float stateTime;
 
 	private TextureRegion currentFrame;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 
 	private boolean flip = false;
 	private int rotation;
@@ -30,7 +30,7 @@ public class GameAnimation extends Entity
 	 * @param y position de l'animation
 	 * @param animation animation par défaut (suite de Textures)
 	 */
-	public GameAnimation(int x, int y, Animation animation)
+	public GameAnimation(int x, int y, Animation<TextureRegion> animation)
 	{
 		super(x, y);
 
@@ -51,7 +51,7 @@ public class GameAnimation extends Entity
 	 * @param rotation rotation de l'animation en degré
 	 */
 	
-	public GameAnimation(int x, int y, Animation animation, boolean flip, int rotation)
+	public GameAnimation(int x, int y, Animation<TextureRegion> animation, boolean flip, int rotation)
 	{
 		super(x, y);
 

@@ -15,7 +15,7 @@ import menu.GameMenu;
  */
 public class GoAnimation extends Entity{
 	//Les références d'animations
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private Texture texture;
 	private TextureRegion[] animationFrames;
 	private TextureRegion currentFrame;

@@ -16,9 +16,9 @@ import menu.GameMenu;
  * depositHeros has been called.
  */
 public class Helicopter extends Entity{
-	private Animation hidleAnimation; 
-	private Animation moveAnimation;
-	private Animation dustAnimation;
+	private Animation<TextureRegion> hidleAnimation; 
+	private Animation<TextureRegion> moveAnimation;
+	private Animation<TextureRegion> dustAnimation;
 	private enum HelicoState{
 		INACTIVE,ACTIVE,STARTED,ONSCREEN,ONPAUSE,RESTART,END;
 	}

@@ -29,7 +29,7 @@ public class HerosTank extends Heros {
 
 	private TextureRegion tankProjectilTextureRegion;
 
-	private Animation hidleAnimation, walkAnimation, shootAnimation, projectilShootAnimation, dustAnimation;
+	private Animation<TextureRegion> hidleAnimation, walkAnimation, shootAnimation, projectilShootAnimation, dustAnimation;
 	private TextureRegion currentFrame;
 	//-1 left, 1 right
 	private int position = 1; 

@@ -15,7 +15,7 @@ public class MapItem extends Entity {
 
 	private ITEM_TYPE type;
 	private DialBox.ITEM_KEY itemKey;
-	private Animation animation;
+	private Animation<TextureRegion> animation;
 	private TextureRegion currentFrame;
 	private float stateTime = 0;
 	private static final int CELL_WIDTH = 24;

@@ -16,13 +16,13 @@ public class SilriaTruck extends Entity
 {
     private int direction;
     // Animation du camion à l'arrêt
-    private Animation hidleAnimation;
+    private Animation<TextureRegion> hidleAnimation;
     
     //Silria se déplace
-    private Animation runAnimation;
-    private Animation depositeAnimation;
-    private Animation hidleDepositeAnimation;
-    private Animation leaveAnimation;
+    private Animation<TextureRegion> runAnimation;
+    private Animation<TextureRegion> depositeAnimation;
+    private Animation<TextureRegion> hidleDepositeAnimation;
+    private Animation<TextureRegion> leaveAnimation;
     
     // cycle des animations
     private float stateTime = 0;

@@ -32,18 +32,18 @@ public class SimpleSoldier extends BadGuy
     
     //Objets animations des ressources
     // Représente le soldat en état debout
-    private Animation legHidleAnimation;
+    private Animation<TextureRegion> legHidleAnimation;
     
     // Le soldat se déplace
-    private Animation legRunAnimation;
-    private Animation legBackRunAnimation;
+    private Animation<TextureRegion> legRunAnimation;
+    private Animation<TextureRegion> legBackRunAnimation;
     
     //corp - en mouvement en fonction du déplacement des jambes
-    private Animation headAnimation;
-    private Animation arm1Animation;
-    private Animation arm1ShootAnimation;
-    private Animation arm2Animation;
-    private Animation arm2bAnimation;
+    private Animation<TextureRegion> headAnimation;
+    private Animation<TextureRegion> arm1Animation;
+    private Animation<TextureRegion> arm1ShootAnimation;
+    private Animation<TextureRegion> arm2Animation;
+    private Animation<TextureRegion> arm2bAnimation;
     
     
     private Sprite arm1Sprite;

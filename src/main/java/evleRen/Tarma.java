@@ -26,9 +26,9 @@ public class Tarma extends Entity {
     String[] dialog;
     
     //Objets animations des différents états et mouvements du personnage
-    private Animation idleAnimation;
-    private Animation talkyStartAnimation;
-    private Animation talkyLoopAnimation;
+    private Animation<TextureRegion> idleAnimation;
+    private Animation<TextureRegion> talkyStartAnimation;
+    private Animation<TextureRegion> talkyLoopAnimation;
     
     public enum Statut
     {

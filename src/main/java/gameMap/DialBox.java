@@ -65,7 +65,7 @@ public class DialBox {
 	private BitmapFont font;
 
 	/** L'animation à afficher pour la ligne suivante... **/
-	private Animation arrowAnimation;
+	private Animation<TextureRegion> arrowAnimation;
 
 	/** Pour le temps de l'eu **/
 	private float stateTime = 0;

@@ -75,9 +75,9 @@ public class GameMenu extends Menu {
 
 	private Texture shootAnimationTexture;
 	private Texture computer;
-	private Animation shootCollisionAnimation;
-	private Animation shootTankCollisionAnimation;
-	private Animation shootBloodCollisionAnimation;
+	private Animation<TextureRegion> shootCollisionAnimation;
+	private Animation<TextureRegion> shootTankCollisionAnimation;
+	private Animation<TextureRegion> shootBloodCollisionAnimation;
 	private Sound gameOverDiedSound;
 
 	private boolean lvl2_hugeExplosion = false;

@@ -36,7 +36,7 @@ public class GameOverMenu extends Menu {
 	private Sound questionGoodAnswerSound;
 	private Sound questionWrongAnswerSound;
 	
-	private Animation arrowAnimation;
+	private Animation<TextureRegion> arrowAnimation;
 	private BitmapFont font;
 	
 	/**

@@ -1,0 +1,196 @@
+package gameMap;
+
+import com.badlogic.gdx.graphics.OrthographicCamera;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.maps.MapLayer;
+import com.badlogic.gdx.maps.MapLayers;
+import com.badlogic.gdx.maps.tiled.TiledMap;
+import com.badlogic.gdx.maps.tiled.TiledMapImageLayer;
+import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
+import com.badlogic.gdx.maps.tiled.TmxMapLoader;
+import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+
+import game.Constant;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import menu.GameMenu;
+
+/**
+ * A level loaded from a Tiled map: its tile layers, its collisions and its map objects.
+ * The layers named back* are drawn behind the entities, middle between the enemies and the
+ * entities, front over them; the cells of the layer collision are solid; the image layers
+ * background and fog are drawn on the screen behind and over everything.
+ */
+public class MapLevel {
+
+	private TiledMap map;
+	private OrthogonalTiledMapRenderer renderer;
+	private int[] backLayersIndex;
+	private int[] midleLayersIndex;
+	private int[] frontLayersIndex;
+	private TiledMapTileLayer collisionLayer;
+	private TiledMapImageLayer background;
+	private TiledMapImageLayer fog;
+
+	/** Les blocs destructibles du niveau **/
+	private List<DestructibleBlock> blocks;
+
+	public MapLevel(SpriteBatch batch, String mapName, int level, GameMenu game) {
+		this.map = new TmxMapLoader().load("maps/" + mapName);
+		// The renderer draws with the game's batch, so setting its view also sets that batch on
+		// the camera for the entities drawn after the map.
+		this.renderer = new OrthogonalTiledMapRenderer(map, batch);
+		this.blocks = new ArrayList<DestructibleBlock>();
+
+		List<Integer> back = new ArrayList<Integer>();
+		List<Integer> midle = new ArrayList<Integer>();
+		List<Integer> front = new ArrayList<Integer>();
+		MapLayers layers = map.getLayers();
+		for (int i = 0; i < layers.getCount(); i++) {
+			MapLayer layer = layers.get(i);
+			String name = layer.getName();
+			if (name.equals("collision")) {
+				collisionLayer = (TiledMapTileLayer) layer;
+			} else if (name.equals("background")) {
+				background = (TiledMapImageLayer) layer;
+			} else if (name.equals("fog")) {
+				fog = (TiledMapImageLayer) layer;
+			} else if (name.startsWith("back")) {
+				back.add(i);
+			} else if (name.startsWith("midle")) {
+				midle.add(i);
+			} else if (name.startsWith("front")) {
+				front.add(i);
+			}
+		}
+		backLayersIndex = toArray(back);
+		midleLayersIndex = toArray(midle);
+		frontLayersIndex = toArray(front);
+	}
+
+	private static int[] toArray(List<Integer> list) {
+		int[] result = new int[list.size()];
+		for (int i = 0; i < result.length; i++) {
+			result[i] = list.get(i);
+		}
+		return result;
+	}
+
+	public void renderBackground(GameMenu game) {
+		if (background != null) {
+			game.getBackgroundSpriteBatch().draw(background.getTextureRegion(), 0, 0);
+		}
+	}
+
+	public void renderFog(GameMenu game) {
+		if (fog != null) {
+			game.getBackgroundSpriteBatch().draw(fog.getTextureRegion(), 0, 0);
+		}
+	}
+
+	public void renderBack(OrthographicCamera camera) {
+		renderer.setView(camera);
+		renderer.render(backLayersIndex);
+	}
+
+	public void renderMidle(OrthographicCamera camera) {
+		renderer.setView(camera);
+		renderer.render(midleLayersIndex);
+	}
+
+	public void renderFront(OrthographicCamera camera) {
+		renderer.setView(camera);
+		renderer.render(frontLayersIndex);
+	}
+
+	public void setBackLayersIndex(int[] backLayersIndex) {
+		this.backLayersIndex = backLayersIndex;
+	}
+
+	/**
+	 * True when the map pixel (x, y) lies in a solid cell of the collision layer
+	 */
+	private boolean isSolid(int x, int y) {
+		return collisionLayer.getCell(Math.floorDiv(x, Constant.GAME_CELL_SIZE),
+				Math.floorDiv(y, Constant.GAME_CELL_SIZE)) != null;
+	}
+
+	/**
+	 * Si au moins un point déplacé de (dx, dy) est dans une case solide de la carte
+	 */
+	public boolean isBlocked(List<Point> points, int dx, int dy) {
+		for (Point p : points) {
+			if (isSolid(p.getX() + dx, p.getY() + dy)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * The same as isBlocked, with the destructible blocks other than entity; a shot wears the
+	 * block it touches down
+	 */
+	public boolean isBlocked(List<Point> points, int dx, int dy, boolean byShoot, Entity entity) {
+		if (isBlocked(points, dx, dy)) {
+			return true;
+		}
+		for (DestructibleBlock block : blocks) {
+			if (block != entity && block.isCollision(points, dx, dy, byShoot)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * Renvoie le y du dessus du sol en x, sous y, ou au-dessus si (x, y) est dans le sol
+	 */
+	public int getGroundY(int x, int y) {
+		int row = Math.floorDiv(y, Constant.GAME_CELL_SIZE);
+		int column = Math.floorDiv(x, Constant.GAME_CELL_SIZE);
+		if (isSolid(x, y)) {
+			while (collisionLayer.getCell(column, row + 1) != null) {
+				row++;
+			}
+			return (row + 1) * Constant.GAME_CELL_SIZE;
+		}
+		for (; row >= 0; row--) {
+			if (collisionLayer.getCell(column, row) != null) {
+				return (row + 1) * Constant.GAME_CELL_SIZE;
+			}
+		}
+		return 0;
+	}
+
+	/**
+	 * Si un sol solide est juste sous les pieds, sur toute la largeur
+	 */
+	public boolean onGround(int x, int feetY, int width) {
+		for (int px = x - width / 2; px < x + width / 2; px += Constant.GAME_CELL_SIZE) {
+			if (isSolid(px, feetY - 1)) {
+				return true;
+			}
+		}
+		return isSolid(x + width / 2, feetY - 1);
+	}
+
+	public void renderMapObject(GameMenu game) {
+		for (DestructibleBlock block : blocks) {
+			block.render(game);
+		}
+	}
+
+	public void update(GameMenu game) {
+		for (Iterator<DestructibleBlock> it = blocks.iterator(); it.hasNext();) {
+			DestructibleBlock block = it.next();
+			block.update(game);
+			if (block.isDestroy()) {
+				it.remove();
+			}
+		}
+	}
+}
