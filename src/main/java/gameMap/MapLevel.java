@@ -4,11 +4,16 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.maps.MapLayer;
 import com.badlogic.gdx.maps.MapLayers;
+import com.badlogic.gdx.maps.MapObject;
+import com.badlogic.gdx.maps.MapProperties;
 import com.badlogic.gdx.maps.tiled.TiledMap;
 import com.badlogic.gdx.maps.tiled.TiledMapImageLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+
+import evleRen.GoAnimation;
+import evleRen.Tarma;
 
 import game.Constant;
 
@@ -69,6 +74,37 @@ public class MapLevel {
 		backLayersIndex = toArray(back);
 		midleLayersIndex = toArray(midle);
 		frontLayersIndex = toArray(front);
+
+		MapLayer objects = layers.get("objects");
+		if (objects != null) {
+			for (MapObject object : objects.getObjects()) {
+				addMapObject(object.getProperties(), game);
+			}
+		}
+	}
+
+	/**
+	 * Crée l'ennemi, le bloc, Tarma ou la flèche GO que décrit un objet de la carte
+	 */
+	private void addMapObject(MapProperties properties, GameMenu game) {
+		String type = properties.get("type", String.class);
+		int x = properties.get("x", Float.class).intValue();
+		int y = properties.get("y", Float.class).intValue();
+		if (type.equals(Constant.ENEMY_SOLDIER_SHIELD) || type.equals(Constant.ENEMY_SOLDIER_GRENADE)
+				|| type.equals(Constant.ENEMY_SOLDIER_GUN)) {
+			game.getBadGuyGenerator().addEnemy(type, x, y, properties.get("canMove", true, Boolean.class),
+					properties.get("trigger", String.class), properties.get("fromTop", false, Boolean.class));
+		} else if (type.equals(Constant.ENEMY_SOLDIER_01)) {
+			game.getBadGuyGenerator().addEnemy(type, x, y);
+		} else if (type.equals("jungle") || type.equals("jungleBox") || type.equals("woodBox")) {
+			DestructibleBlock.BLOCK_TYPE blockType = type.equals("jungle") ? DestructibleBlock.BLOCK_TYPE.JUNGLE
+					: type.equals("jungleBox") ? DestructibleBlock.BLOCK_TYPE.JUNGLE_BOX : DestructibleBlock.BLOCK_TYPE.WOOD_BOX;
+			blocks.add(new DestructibleBlock(x, y, blockType, properties.get("line", 0, Integer.class)));
+		} else if (type.equals("tarma")) {
+			game.setTarma(new Tarma(x, y));
+		} else if (type.equals("go")) {
+			game.addGameEntityList(new GoAnimation(x, y));
+		}
 	}
 
 	private static int[] toArray(List<Integer> list) {
@@ -179,8 +215,11 @@ public class MapLevel {
 	}
 
 	public void renderMapObject(GameMenu game) {
+		// A block destroyed since the last update is not drawn: it has no picture left
 		for (DestructibleBlock block : blocks) {
-			block.render(game);
+			if (!block.isDestroy()) {
+				block.render(game);
+			}
 		}
 	}
 
