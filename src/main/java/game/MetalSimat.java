@@ -51,17 +51,19 @@ public class MetalSimat extends ApplicationAdapter {
 		// This instance is passed to InputMS for mouse unprojection. That happens even when the
 		// splash screen is shown first.
 		gameMenu = new GameMenu(this);
+		input = new InputMS(gameMenu);
 		
 		// Defines the game mode to start
 		String isDeveloperProp = System.getProperty(Constant.DEVELOPER_MODE);
 		// The developer mode skips the splash screen and starts straight in the game when the JVM
-		// property named by DEVELOPER_MODE parses as true.
+		// property named by DEVELOPER_MODE parses as true. The level is built anew once the input
+		// exists, as the controls screen builds it.
 		if (isDeveloperProp !=null && !isDeveloperProp.equals("") && Boolean.parseBoolean(isDeveloperProp)) {
 			currentMenu = gameMenu;
+			switchModeTo(Constant.GAME_LVL);
 		} else {
 			currentMenu = new SplashScreenMenu(this);
 		}
-		input = new InputMS(gameMenu);
 		
 		//Defines the debug mode
 		isDebug = true;

@@ -121,7 +121,24 @@ public class GameHud {
     }
 
     public void render(GameMenu game) {
-
+        drawLife(game);
+        game.getHudSpriteBatch().draw(scoreBack, 128, 162);
+        font.setColor(1, 1, 1, 1);
+        font.draw(game.getHudSpriteBatch(), getScoreString(game), 144, 175);
+        if (game.getHeros().getType() == Heros.TYPE.TANK) {
+            drawEnergy(game);
+        }
+        if (isObjectivesActive) {
+            drawObjectives(game);
+        }
+        drawBossLife(game);
+        if (isInfoActive) {
+            game.getHudSpriteBatch().draw(infoTexture, 0, 0);
+        }
+        // The transition covers the screen once the hero is dead or every objective is picked
+        if (game.getHeros().getCurrentLife() <= 0 || isAllObjectivePicked()) {
+            drawGameOver(game);
+        }
     }
 
     /**

@@ -121,11 +121,12 @@ public class GameMenu extends Menu {
 		this.input = game.getInput();
 
 		// Stored indices 0 and 1 are rewritten to 4 and 5 here. The init dispatch below reads the
-		// index again, so it picks initLevel4 or initLevel5 for them.
+		// index again, so it picks initLevel4 or initLevel5 for them. A restart from the pause menu
+		// finds 5 stored and loads the same map again.
 		if(game.getIndexMapLevel() == 0) {
 			this.level = new MapLevel(game.getSpriteBatch(), "map04.tmx", 4, this);
 			game.setIndexMapLevel(4);
-		} else if(game.getIndexMapLevel() == 1) {
+		} else if(game.getIndexMapLevel() == 1 || game.getIndexMapLevel() == 5) {
 			this.level = new MapLevel(game.getSpriteBatch(), "maptest_dragon.tmx", 5, this);
 			game.setIndexMapLevel(5);
 		}
@@ -200,6 +201,7 @@ public class GameMenu extends Menu {
 		for(int i = 0; i < 11; i++) {
 			shootTankAnimationFrames[10 + i] = tmpTank[1][i];
 		}
+		this.shootTankCollisionAnimation = new Animation(0.05f, shootTankAnimationFrames);
 
 		this.shootAnimationTexture = new Texture("animations/blood.png");
 		// The blood animation has 7 frames of 48x48 at 0.05 s each, so about 0.35 s.
@@ -210,6 +212,8 @@ public class GameMenu extends Menu {
 		}
 		this.shootBloodCollisionAnimation = new Animation(0.050f,
 				shootBloodAnimationFrames);
+
+		this.gameOverDiedSound = Gdx.audio.newSound(Gdx.files.internal("sounds/died.wav"));
 	}
 
 	/**

@@ -65,12 +65,50 @@ public class HeadlessGame {
 
 	/** The menu on screen */
 	public menu.Menu menu() {
+		return field(game, "currentMenu");
+	}
+
+	/** Puts the menu on screen */
+	public void show(menu.Menu menu) {
+		setField(game, "currentMenu", menu);
+	}
+
+	/** Reads a private field, as far as the test needs to see it */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) {
 		try {
-			java.lang.reflect.Field f = MetalSimat.class.getDeclaredField("currentMenu");
-			f.setAccessible(true);
-			return (menu.Menu) f.get(game);
+			java.lang.reflect.Field f = declared(owner.getClass(), name);
+			return (T) f.get(owner);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Replaces a private field's value with a spy of it, and returns the spy */
+	public static <T> T spyField(Object owner, String name) {
+		T spy = spy((T) field(owner, name));
+		setField(owner, name, spy);
+		return spy;
+	}
+
+	private static void setField(Object owner, String name, Object value) {
+		try {
+			declared(owner.getClass(), name).set(owner, value);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static java.lang.reflect.Field declared(Class<?> type, String name) throws NoSuchFieldException {
+		try {
+			java.lang.reflect.Field f = type.getDeclaredField(name);
+			f.setAccessible(true);
+			return f;
+		} catch (NoSuchFieldException e) {
+			if (type.getSuperclass() == null) {
+				throw e;
+			}
+			return declared(type.getSuperclass(), name);
 		}
 	}
 
