@@ -12,6 +12,8 @@ public class DesktopLauncher {
 		Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
 		config.setTitle("MetalSimat");
 		config.setWindowedMode(Constant.GAME_WIDTH * 3, Constant.GAME_HEIGHT * 3);
+		// The game moves by steps per frame, so it runs at 60 frames a second
+		config.setForegroundFPS(60);
 		new Lwjgl3Application(new MetalSimat(), config);
 	}
 }
