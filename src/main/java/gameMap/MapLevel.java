@@ -11,6 +11,7 @@ import com.badlogic.gdx.maps.tiled.TiledMapImageLayer;
 import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.maps.tiled.TmxMapLoader;
 import com.badlogic.gdx.maps.tiled.renderers.OrthogonalTiledMapRenderer;
+import com.badlogic.gdx.utils.IntArray;
 
 import evleRen.GoAnimation;
 import evleRen.Tarma;
@@ -25,7 +26,7 @@ import menu.GameMenu;
 
 /**
  * A level loaded from a Tiled map: its tile layers, its collisions and its map objects.
- * The layers named back* are drawn behind the entities, middle between the enemies and the
+ * The layers named back* are drawn behind the entities, midle* between the enemies and the
  * entities, front over them; the cells of the layer collision are solid; the image layers
  * background and fog are drawn on the screen behind and over everything.
  */
@@ -50,9 +51,9 @@ public class MapLevel {
 		this.renderer = new OrthogonalTiledMapRenderer(map, batch);
 		this.blocks = new ArrayList<DestructibleBlock>();
 
-		List<Integer> back = new ArrayList<Integer>();
-		List<Integer> midle = new ArrayList<Integer>();
-		List<Integer> front = new ArrayList<Integer>();
+		IntArray back = new IntArray();
+		IntArray midle = new IntArray();
+		IntArray front = new IntArray();
 		MapLayers layers = map.getLayers();
 		for (int i = 0; i < layers.getCount(); i++) {
 			MapLayer layer = layers.get(i);
@@ -71,9 +72,9 @@ public class MapLevel {
 				front.add(i);
 			}
 		}
-		backLayersIndex = toArray(back);
-		midleLayersIndex = toArray(midle);
-		frontLayersIndex = toArray(front);
+		backLayersIndex = back.toArray();
+		midleLayersIndex = midle.toArray();
+		frontLayersIndex = front.toArray();
 
 		MapLayer objects = layers.get("objects");
 		if (objects != null) {
@@ -105,14 +106,6 @@ public class MapLevel {
 		} else if (type.equals("go")) {
 			game.addGameEntityList(new GoAnimation(x, y));
 		}
-	}
-
-	private static int[] toArray(List<Integer> list) {
-		int[] result = new int[list.size()];
-		for (int i = 0; i < result.length; i++) {
-			result[i] = list.get(i);
-		}
-		return result;
 	}
 
 	public void renderBackground(GameMenu game) {

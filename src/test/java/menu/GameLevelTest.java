@@ -20,7 +20,6 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 import game.HeadlessGame;
 
-import gameMap.GameHud;
 import gameMap.Point;
 
 import java.util.List;
