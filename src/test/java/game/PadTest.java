@@ -3,7 +3,6 @@ package game;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.anyInt;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.when;
 
@@ -32,7 +31,7 @@ public class PadTest {
 			Controller pad = mock(Controller.class);
 			when(pad.getName()).thenReturn("Xbox 360 Controller");
 			when(pad.getPov(0)).thenAnswer(inv -> cross);
-			when(pad.getButton(anyInt())).thenAnswer(inv -> buttonA && (int) inv.getArgument(0) == 0);
+			when(pad.getButton(0)).thenAnswer(inv -> buttonA);
 			controllers.add(pad);
 		}
 
