@@ -319,7 +319,7 @@ public class BadGuyGun extends BadGuy {
 			}
 
 			// ARRET PARACHUTE
-			else if (statut == Entity.Statut.PARACHUTE_END && parachuteFallAnimation.isAnimationFinished(stateTime)) {
+			else if (statut == Entity.Statut.PARACHUTE_END && parachuteEndAnimation.isAnimationFinished(stateTime)) {
 				stateTime = 0;
 				statut = Entity.Statut.HIDLE;
 				canMove = true;

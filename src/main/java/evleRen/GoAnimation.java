@@ -48,6 +48,7 @@ public class GoAnimation extends Entity{
 		// never resets.
 		if(!destroy && x < game.getHeros().getX() - 25){
 			destroy = true;
+			texture.dispose();
 		}
 	}
 	

@@ -234,7 +234,8 @@ public class Helicopter extends Entity{
     		}
         }else if(helicoState == HelicoState.RESTART){
     		y++;
-    		if(y > 100 && y%2 == 0)
+    		// The extra steps keep y odd above 150, so it meets 301 and 341 and the sound fades.
+    		if(y > 100 && y%2 == 1)
     			y++;
     		if(y > 150)
     			y++;

@@ -581,10 +581,9 @@ public class HerosHuman extends Heros {
 
 	@Override
 	public boolean isTouch(GameMenu game, Point projectile) {
-		// The box bottom uses entityWidth / 2, not the height. A crouching hero keeps only a third
-		// of the height.
+		// The box runs from the feet up. A crouching hero keeps only its lower third.
 		Rectangle rect = new Rectangle(x - entityWidth / 2, 
-									   y - entityWidth / 2,
+									   y - entityHeight / 2,
 									   entityWidth, (statut == Statut.LOWER || statut == Statut.LOWER_SHOOT)? entityHeight / 3 : entityHeight);
 		boolean isShoot = rect.contains(projectile.getX(), projectile.getY());
 		
@@ -633,6 +632,8 @@ public class HerosHuman extends Heros {
 		jumpSound.dispose();
 		shootSound.stop();
 		shootSound.dispose();
+		stepGrassSound.stop();
+		stepGrassSound.dispose();
 		shootTexture.dispose();
 		texture.dispose();
 	}

@@ -47,6 +47,7 @@ public class HerosTank extends Heros {
 	//time period elapsed
 	private float stateTime;
 	private int tankSoundCpt = 0;
+	private int cptMove = 0;
 
 	private float colorAfterHit = 1;
 
@@ -129,6 +130,8 @@ public class HerosTank extends Heros {
 			currentFrame = hidleAnimation.getKeyFrame(stateTime, true);
 		} else if (statut == Entity.Statut.WALK)
 			currentFrame = walkAnimation.getKeyFrame(stateTime, true);
+		else if (statut == Entity.Statut.SHOOT)
+			currentFrame = shootAnimation.getKeyFrame(stateTime, true);
 
 		if (currentFrame != null) {
 			// The sheet faces left, so frames are flipped when facing right; flip state lives on
@@ -137,8 +140,6 @@ public class HerosTank extends Heros {
 				currentFrame.flip(true, false);
 			else if (position == -1 && currentFrame.isFlipX())
 				currentFrame.flip(true, false);
-			else if (statut == Entity.Statut.SHOOT)
-				currentFrame = shootAnimation.getKeyFrame(stateTime, true);
 
 			// After a hit the red tint fades back over 20 frames (0 to 1 in 0.05 steps), lowering
 			// green and blue together.
@@ -253,7 +254,8 @@ public class HerosTank extends Heros {
 			}
 			else if (game1.getInput().isKeyRightPressed() && (statut != Entity.Statut.LOWER && statut != Entity.Statut.TOP)) {
 				/*Vitesse 2 - pas 1 on gauche*/
-				if (stateTime % 2 == 0)
+				// Every other update moves 2 px and the next 1 px.
+				if (cptMove++ % 2 == 0)
 					dx += 2;
 				else
 					dx += 1;
@@ -342,6 +344,7 @@ public class HerosTank extends Heros {
 		texture.dispose();
 		textureShoot.dispose();
 		textureProjectil.dispose();
+		tankDust.dispose();
 	}
 
 	public int getEnergy(){

@@ -81,7 +81,7 @@ public class Hook extends Entity{
 		}
 		else {
 			// Once fixed, one stored point is used per update and the hero is moved toward it; -1
-			// from translateWithBlock ends the hook.
+			// from translateWithBlock, or more than six x-only moves in a row, ends the hook.
 			if (!destroy){
 				if (!lstPoints.isEmpty()){
 					Point p = lstPoints.remove(0);
@@ -100,7 +100,7 @@ public class Hook extends Entity{
 					}
 					else if (translateReturn == 1){
 						if (cptDecal > 6)
-							destroy = false;
+							destroy = true;
 						else
 							cptDecal ++;
 					}

@@ -287,9 +287,8 @@ public class SimpleSoldier extends BadGuy
             {
                 this.fall = true;
                 this.setY(this.getY() -  1);//vitesse de chute
-                // The camera or view is shifted along with the soldier, and the probe points move
-                // too, so the next test in the loop sees the new position.
-                game.translate(0, -1);
+                // The probe points move with the soldier, so the next test in the loop sees the
+                // new position. The view stays where the hero put it.
                 this.moveBlockPoints(0, -1);
                 if(this.getStatut() == Statut.JUMP_SHOOT)
                     i++;

@@ -101,7 +101,7 @@ public class Tarma extends Entity {
         else if(statut.equals(Statut.TALKY))
         {
             // In TALKY the start clip plays once and then the loop takes over; both use the same
-            // stateTime, which is not reset when the state changes.
+            // stateTime, which restarts at 0 when the state changes.
             if(!talkyStartAnimation.isAnimationFinished(stateTime))
                 currentFrame = talkyStartAnimation.getKeyFrame(stateTime, false);
             else
@@ -144,9 +144,10 @@ public class Tarma extends Entity {
                 game.getDialbox().activate(this.dialog, DialBox.CHARACTER.YOU);
                 this.alreadyTalk2 = true;
             }
-            else
+            else if(this.statut != Statut.TALKY)
             {
                 this.statut = Statut.TALKY;
+                this.stateTime = 0;
             }
         }
         else if(game.getHeros().getX() > this.x + 100)

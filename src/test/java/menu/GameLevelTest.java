@@ -14,14 +14,19 @@ import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+
+import evleRen.HerosTank;
 
 import game.HeadlessGame;
 
 import gameMap.Point;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
@@ -59,6 +64,9 @@ class GameLevelTest {
 		HeadlessGame h = new HeadlessGame();
 		GameMenu level = h.toLevel();
 		Point heart = new Point(level.getHeros().getX(), level.getHeros().getY());
+		// a shot hits from the feet to the head
+		assertFalse(level.getHeros().isTouch(level, new Point(heart.getX(), heart.getY() + 30)));
+		assertTrue(level.getHeros().isTouch(level, new Point(heart.getX(), heart.getY() - 20)));
 		while (level.getHeros().getCurrentLife() > 0) {
 			level.getHeros().isTouch(level, heart);
 		}
@@ -66,6 +74,22 @@ class GameLevelTest {
 		assertInstanceOf(GameMenu.class, h.menu());
 		h.frames(15);
 		assertInstanceOf(GameOverMenu.class, h.menu());
+	}
+
+	@Test
+	void theTankRollsTwoThenOnePixelAndDrawsItsShotFacingItsWay() {
+		HeadlessGame h = new HeadlessGame();
+		GameMenu level = h.toLevel();
+		HerosTank tank = new HerosTank(176, 94);
+		level.setHeros(tank);
+		h.hold(Keys.D, 10);
+		assertEquals(191, tank.getX());
+		h.frames(1);
+		h.hold(Keys.SPACE, 1);
+		TextureRegion frame = HeadlessGame.field(tank, "currentFrame");
+		Animation<TextureRegion> shoot = HeadlessGame.field(tank, "shootAnimation");
+		assertTrue(Arrays.asList(shoot.getKeyFrames()).contains(frame));
+		assertTrue(frame.isFlipX());
 	}
 
 	@Test
