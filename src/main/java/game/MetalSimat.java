@@ -79,6 +79,13 @@ public class MetalSimat extends ApplicationAdapter {
 		currentMenu.render(this);	
 	}
 	
+	@Override
+	public void dispose () {
+		batch.dispose();
+		hudBatch.dispose();
+		shapeRenderer.dispose();
+	}
+	
 	/**
 	 * Returns the batch
 	 * @return

@@ -154,9 +154,9 @@ public abstract class BadGuy extends Entity {
 	}
 
 	public boolean isDecomposer() {
-		// True once dead and stateTime has grown 5 s past dieTime. The generator then drops the
+		// True once dead for 5 s: die() restarts stateTime at 0. The generator then drops the
 		// badguy.
-		if (isDead() && stateTime - dieTime >= 5f) {
+		if (isDead() && stateTime >= 5f) {
 			return true;
 		}
 

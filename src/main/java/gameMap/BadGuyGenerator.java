@@ -68,7 +68,6 @@ public class BadGuyGenerator {
 				ite.remove();
 			}
 		}
-		stateTime += Gdx.graphics.getDeltaTime();
 	}
 
 	/**
@@ -184,6 +183,13 @@ public class BadGuyGenerator {
 		if (bg != null) {
 			badGuys.add(bg);
 		}
+	}
+
+	/**
+	 * Libère la police partagée par les badguys
+	 */
+	public void dispose() {
+		font.dispose();
 	}
 
 	/**

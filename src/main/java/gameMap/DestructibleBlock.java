@@ -102,9 +102,6 @@ public class DestructibleBlock extends Entity {
 		this.line = line;
 		gravityAcceleration = 1;
 
-		// x et y en bas à gauche en position 0
-		collision = new Rectangle(x - entityWidth / 2, y - entityHeight / 2, entityWidth, entityHeight);
-
 		// Les texture et les vies de blocks
 		// CAS JUNGLE
 		if (blockType == BLOCK_TYPE.JUNGLE) {
@@ -132,6 +129,9 @@ public class DestructibleBlock extends Entity {
 			currentLife = 4;
 			gravity = true;
 		}
+
+		// x et y en bas à gauche en position 0, once the type has set the size
+		collision = new Rectangle(x - entityWidth / 2, y - entityHeight / 2, entityWidth, entityHeight);
 
 		/** Initialisation des points de collisions **/
 		blockPoints = new ArrayList<Point>();

@@ -239,8 +239,7 @@ public class DialBox {
 	 *            Le contenu ...
 	 */
 	public void activate(String[] contents) {
-		// Resets progress, item state and height, and clears the name. characterNames is left as
-		// it was.
+		// Resets progress, item state and height, and clears the name and the speakers.
 		active = true;
 		this.contents = contents;
 		indexContent = 0;
@@ -249,6 +248,7 @@ public class DialBox {
 		itemKey = null;
 		this.dialboxHeight = 48;
 		this.name = null;
+		this.characterNames = null;
 	}
 
 	/**
@@ -311,6 +311,17 @@ public class DialBox {
 
 	public boolean isActive() {
 		return active;
+	}
+
+	/**
+	 * Libère les textures, la police et les sons de la dialbox
+	 */
+	public void dispose() {
+		dialboxTexture.dispose();
+		arrowAnimation.getKeyFrame(0).getTexture().dispose();
+		font.dispose();
+		selecSound.dispose();
+		blablaSound.dispose();
 	}
 
 	/**

@@ -587,9 +587,22 @@ public class GameMenu extends Menu {
 		return this.input;
 	}
 
+	/**
+	 * Releases what the level loaded for itself. The game's shared batch and shape renderer stay,
+	 * and so does the died sound, which plays once the game over screen is set.
+	 */
 	@Override
 	public void end() {
 		this.heros.end();
+		this.hudBatch.dispose();
+		this.backgroundBatch.dispose();
+		this.shootCollisionAnimation.getKeyFrame(0).getTexture().dispose();
+		this.shootTankCollisionAnimation.getKeyFrame(0).getTexture().dispose();
+		this.shootBloodCollisionAnimation.getKeyFrame(0).getTexture().dispose();
+		if(this.mJungle01 != null)
+			this.mJungle01.dispose();
+		this.dialbox.dispose();
+		this.badGuyGenerator.dispose();
 	}
 
 	public void setScore(int newScore) {

@@ -340,8 +340,8 @@ public class GameOverMenu extends Menu {
 				selecSound.play();
 			}
 			// Down cycles A..Z, then '_', then back to A. ' ' steps to '_'. Up runs the reverse:
-			// A, '_', ' ', Z.
-			if (!isFocusOnButton) {
+			// A, '_', ' ', Z. The Up that leaves the button changes no letter.
+			else if (!isFocusOnButton) {
 				if (game.getInput().isKeyDownJustPressedSinceTimer()) {
 					if (indexChar == 'Z') {
 						indexChar = '_';
@@ -427,6 +427,29 @@ public class GameOverMenu extends Menu {
 			sb.append(username[i]);
 		}
 		return sb.toString();
+	}
+	
+	/**
+	 * Releases the screens' textures, the font and the sounds. The selection sound stays, as it
+	 * plays once the next menu is set.
+	 */
+	@Override
+	public void end() {
+		bgScore.dispose();
+		bgQuestionScreen.dispose();
+		bgScoreEnterName.dispose();
+		scoreEnterNameArrow.dispose();
+		questionOptionEmpty.dispose();
+		questionOptionFull.dispose();
+		goodAnswer.dispose();
+		wrongAnswer.dispose();
+		focusOnButton.dispose();
+		focusOnQuestion.dispose();
+		arrowAnimation.getKeyFrame(0).getTexture().dispose();
+		gameSound.dispose();
+		questionGoodAnswerSound.dispose();
+		questionWrongAnswerSound.dispose();
+		font.dispose();
 	}
 
 }

@@ -93,10 +93,10 @@ public class GameScore {
 				scores[i] = scores[i - 1];
 				scoresNames[i] = scoresNames[i - 1];
 			}
+			scores[pos] = score;
+			scoresNames[pos] = name;
+			save();
 		}
-		scores[pos] = score;
-		scoresNames[pos] = name;
-		save();
 	}
 	
 	/**

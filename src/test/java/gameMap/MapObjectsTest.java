@@ -42,6 +42,40 @@ class MapObjectsTest {
 	}
 
 	@Test
+	void aFallingSoldierLeavesTheViewAloneItsCorpseGoesAfter5sAndAnEnemyComesEvery4s() {
+		HeadlessGame h = new HeadlessGame();
+		GameMenu level = h.toLevel();
+		h.frames(30);
+		BadGuyGenerator generator = level.getBadGuyGenerator();
+		generator.addEnemy("soldier01", 240, 150);
+		BadGuy soldier = enemyAt(level, 240);
+		float viewY = level.getCamera().position.y;
+		h.frames(20);
+		assertEquals(88, soldier.getY());
+		assertEquals(viewY, level.getCamera().position.y);
+
+		h.hold(Keys.SPACE, 1);
+		for (int i = 0; i < 30 && !soldier.isDead(); i++) {
+			h.frames(1);
+		}
+		assertTrue(soldier.isDead());
+		// the corpse stays 5 s
+		h.frames(295);
+		assertTrue(generator.badGuys.contains(soldier));
+		h.frames(10);
+		assertFalse(generator.badGuys.contains(soldier));
+
+		// the first one comes at once, the next 4 s later
+		generator.setAutoCreateBadGuy(true);
+		h.frames(1);
+		int count = generator.badGuys.size();
+		h.frames(230);
+		assertEquals(count, generator.badGuys.size());
+		h.frames(20);
+		assertEquals(count + 1, generator.badGuys.size());
+	}
+
+	@Test
 	void shotsWearAJungleBlockDownAndABoxFalls() {
 		HeadlessGame h = new HeadlessGame();
 		GameMenu level = h.toLevel();
@@ -60,6 +94,8 @@ class MapObjectsTest {
 		h.game.getInput().touchUp(0, 0, 0, Buttons.LEFT);
 		h.frames(10);
 		assertFalse(level.getLevel().isBlocked(jungle, 0, 0, false, null));
+		// the wood box at 620 is 24 px wide
+		assertTrue(level.getLevel().isBlocked(Arrays.asList(new Point(630, 80)), 0, 0, false, null));
 	}
 
 	@Test

@@ -4,9 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import game.HeadlessGame;
 
@@ -64,11 +67,16 @@ class GameOverMenuTest {
 
 	@Test
 	void aScoreThatDoesNotRankReturnsToTheLevelSelection() {
-		answer(false);
+		GameOverMenu menu = answer(false);
+		Texture screen = HeadlessGame.spyField(menu, "bgScore");
+		BitmapFont font = HeadlessGame.spyField(menu, "font");
 		h.press(Keys.SPACE);
 		h.press(Keys.SPACE);
 		assertInstanceOf(LevelSelectionMenu.class, h.menu());
 		assertFalse(Gdx.files.external("projetEM/scores.txt").exists());
+		// leaving releases the screens and the font
+		verify(screen).dispose();
+		verify(font).dispose();
 	}
 
 	@Test
@@ -78,6 +86,7 @@ class GameOverMenuTest {
 		assertEquals("-----", scores.getName(9));
 		assertEquals(300, scores.getScores()[0]);
 		assertEquals(GameScore.NOT_IN_TOP, scores.getPosition(300));
+		scores.insertScore(300, "P0");
 		for (int i = 1; i <= 11; i++) {
 			scores.insertScore(300 + i, "P" + i);
 		}
