@@ -7,6 +7,8 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
 
+import game.Constant;
+
 import gameMap.Entity;
 import gameMap.Heros;
 import gameMap.Point;
@@ -62,7 +64,7 @@ public class HerosTank extends Heros {
 		setMaxLife(10);
 		setCurrentLife(getMaxLife());
 		type = Heros.TYPE.TANK;		
-		energy = 88; //default max
+		energy = Constant.TANK_MAX_ENERGY;
 	}
 
 	public void initRessources(){
@@ -169,15 +171,15 @@ public class HerosTank extends Heros {
 		if (statut == Entity.Statut.SHOOT && shootAnimation.isAnimationFinished(stateTime))
 			setStatut(Entity.Statut.HIDLE);
 
-		// Energy is capped at 88: idle regains 2 per update, except 1 at 87 so it never passes the
+		// Energy is capped at TANK_MAX_ENERGY (88): idle regains 2 per update, except 1 at 87 so it never passes the
 		// cap; walking without boost regains 1.
-		if (statut == Entity.Statut.HIDLE && energy < 88){
-			if (energy+1 < 88)
+		if (statut == Entity.Statut.HIDLE && energy < Constant.TANK_MAX_ENERGY){
+			if (energy+1 < Constant.TANK_MAX_ENERGY)
 				energy += 2;
 			else
 				energy ++;
 		}
-		else if (statut == Entity.Statut.WALK && energy < 88 && boost == false)
+		else if (statut == Entity.Statut.WALK && energy < Constant.TANK_MAX_ENERGY && !boost)
 				energy ++;
 
 		if (tankSoundCpt > 0)

@@ -9,6 +9,8 @@ import evleRen.BadGuyGun;
 import evleRen.BadGuyShield;
 import evleRen.SimpleSoldier;
 
+import game.Constant;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -147,11 +149,11 @@ public class BadGuyGenerator {
 
 		BadGuy bg = null;
 
-		if (type.equals("soldierShield")) {
+		if (type.equals(Constant.ENEMY_SOLDIER_SHIELD)) {
 			bg = new BadGuyShield(x, y, font);
-		} else if (type.equals("soldierGrenade")) {
+		} else if (type.equals(Constant.ENEMY_SOLDIER_GRENADE)) {
 			bg = new BadGuyGrenade(x, y, font);
-		} else if (type.equals("soldierGun")) {
+		} else if (type.equals(Constant.ENEMY_SOLDIER_GUN)) {
 			bg = new BadGuyGun(x, y, font);
 			((BadGuyGun) bg).setFromTop(fromTop);
 			// Gun soldiers arriving from the top never walk, whatever canMove says.
@@ -176,7 +178,7 @@ public class BadGuyGenerator {
 		BadGuy bg = null;
 
 		// Only "soldier01" is recognised here; other types add nothing.
-		if (type.equals("soldier01")) {
+		if (type.equals(Constant.ENEMY_SOLDIER_01)) {
 			bg = new SimpleSoldier(x, y, font);
 		}
 

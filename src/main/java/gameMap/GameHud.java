@@ -251,7 +251,7 @@ public class GameHud {
     private void drawGameOver(GameMenu game) {
         // The bar starts fully off screen at x = -640 and moves right 4 pixels per call, so it
         // covers the screen after 160 calls.
-        int xTransition = -640 + cptTransition;
+        int xTransition = -MAX_TRANSITION + cptTransition;
         game.getHudSpriteBatch().draw(transitionTexture, xTransition, 0);
         if (cptTransition < MAX_TRANSITION) {
             // Clamped with min so the counter lands exactly on 640, which isTransitionFinish
@@ -278,7 +278,7 @@ public class GameHud {
     public boolean isTransitionFinish() {
         // Relies on the clamp in drawGameOver; a step that skipped past 640 would never report the
         // end.
-        if (cptTransition == 640)
+        if (cptTransition == MAX_TRANSITION)
             return true;
         return false;
     }

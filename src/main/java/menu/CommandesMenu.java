@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
@@ -36,7 +37,7 @@ public class CommandesMenu extends Menu {
 	public void update(final MetalSimat game) {
 		// Either of the two confirm keys leaves this screen.
 		if (game.getInput().isKeyAction1JustPressed() || game.getInput().isKeyAJustPressed()) {
-			game.switchModeTo(3);
+			game.switchModeTo(Constant.GAME_LVL);
 			gameSound.play();
 		}
 	}

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
@@ -82,12 +83,12 @@ public class EscapeGameMenu extends Menu {
 			switch(currentStatus) {
 				case NEW_GAME:
 					// Si le status est à nouvelle partie, on change le mode du jeu
-					game.switchModeTo(3);
+					game.switchModeTo(Constant.GAME_LVL);
 					// The sound plays after the mode switch, in the same frame.
 					gameSound.play();
 					break;
 				case QUIT:
-					game.switchModeTo(1);
+					game.switchModeTo(Constant.GAME_TITLE);
 					gameSound.play();
 					break;
 			}

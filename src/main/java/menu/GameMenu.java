@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
 import com.badlogic.gdx.math.Matrix4;
 
+import game.Constant;
 import game.InputMS;
 import game.MetalSimat;
 
@@ -108,7 +109,7 @@ public class GameMenu extends Menu {
 		this.time = 0;
 		// The viewport is 320x180 world units. Translating by half of it puts world (0,0) at the
 		// bottom-left of the screen.
-		this.camera = new OrthographicCamera(320, 180);
+		this.camera = new OrthographicCamera(Constant.GAME_WIDTH, Constant.GAME_HEIGHT);
 		this.camera.translate(160, 90);
 		game.getSpriteBatch().setProjectionMatrix(this.camera.combined);
 		this.badGuyGenerator = new BadGuyGenerator();
@@ -124,11 +125,11 @@ public class GameMenu extends Menu {
 		// index again, so it picks initLevel4 or initLevel5 for them. A restart from the pause menu
 		// finds 5 stored and loads the same map again.
 		if(game.getIndexMapLevel() == 0) {
-			this.level = new MapLevel(game.getSpriteBatch(), "map04.tmx", 4, this);
-			game.setIndexMapLevel(4);
-		} else if(game.getIndexMapLevel() == 1 || game.getIndexMapLevel() == 5) {
-			this.level = new MapLevel(game.getSpriteBatch(), "maptest_dragon.tmx", 5, this);
-			game.setIndexMapLevel(5);
+			this.level = new MapLevel(game.getSpriteBatch(), "map04.tmx", Constant.LEVEL_PROTOTYPE, this);
+			game.setIndexMapLevel(Constant.LEVEL_PROTOTYPE);
+		} else if(game.getIndexMapLevel() == 1 || game.getIndexMapLevel() == Constant.LEVEL_JUNGLE_TEST) {
+			this.level = new MapLevel(game.getSpriteBatch(), "maptest_dragon.tmx", Constant.LEVEL_JUNGLE_TEST, this);
+			game.setIndexMapLevel(Constant.LEVEL_JUNGLE_TEST);
 		}
 
 		this.escapeGameMenu = new EscapeGameMenu(game);
@@ -139,7 +140,7 @@ public class GameMenu extends Menu {
 		this.backgroundBatch = new SpriteBatch();
 		// The HUD does not follow the camera
 		Matrix4 uiMatrix = this.camera.combined.cpy();
-		uiMatrix.setToOrtho2D(0, 0, 320, 180);
+		uiMatrix.setToOrtho2D(0, 0, Constant.GAME_WIDTH, Constant.GAME_HEIGHT);
 		hudBatch.setProjectionMatrix(uiMatrix);
 		backgroundBatch.setProjectionMatrix(uiMatrix);
 		this.shapeRenderer = game.getShapeRenderer();
@@ -157,15 +158,15 @@ public class GameMenu extends Menu {
 
 		// Levels 2 and 3 rely on this.level having been set elsewhere. initLevel3 also builds its
 		// own MapLevel.
-		if(game.getIndexMapLevel() == 1)
+		if(game.getIndexMapLevel() == Constant.LEVEL_ECHAUFFEMENT)
 			this.initLevel1();
-		else if(game.getIndexMapLevel() == 2)
+		else if(game.getIndexMapLevel() == Constant.LEVEL_OPEX_SAHARA)
 			this.initLevel2();
-		else if(game.getIndexMapLevel() == 3)
+		else if(game.getIndexMapLevel() == Constant.LEVEL_OPEX_SAHARA_2)
 			this.initLevel3();
-		else if(game.getIndexMapLevel() == 4)
+		else if(game.getIndexMapLevel() == Constant.LEVEL_PROTOTYPE)
 			this.initLevel4();
-		else if(game.getIndexMapLevel() == 5)
+		else if(game.getIndexMapLevel() == Constant.LEVEL_JUNGLE_TEST)
 			this.initLevel5();
 	}
 
@@ -173,7 +174,7 @@ public class GameMenu extends Menu {
 	 * Only level 5 has music. It loops until it is stopped.
 	 */
 	public void initMusic(MetalSimat game) {
-		if(game.getIndexMapLevel() == 5) {
+		if(game.getIndexMapLevel() == Constant.LEVEL_JUNGLE_TEST) {
 			mJungle01 = Gdx.audio.newMusic(Gdx.files.internal("music/jungle01.ogg"));
 			mJungle01.setLooping(true);
 			mJungle01.play();
@@ -235,7 +236,7 @@ public class GameMenu extends Menu {
 		this.backgroundBatch.end();
 		this.level.renderBack(this.camera);
 		game.getSpriteBatch().begin();
-		if(game.getIndexMapLevel() == 2)
+		if(game.getIndexMapLevel() == Constant.LEVEL_OPEX_SAHARA)
 			this.batch.draw(this.computer, 2085, 70);
 		// SPAWN
 		this.badGuyGenerator.render(this);
@@ -367,7 +368,7 @@ public class GameMenu extends Menu {
 
 		// GAME OVER?
 		if((this.heros.getCurrentLife() <= 0 || this.gameHud.isAllObjectivePicked()) && this.gameHud.isTransitionFinish()) {
-			game.switchModeTo(5);
+			game.switchModeTo(Constant.GAME_GAMEOVER);
 			this.gameOverDiedSound.play();
 		}
 
@@ -517,7 +518,7 @@ public class GameMenu extends Menu {
 		this.mapEventList.clear();
 		this.badGuyGenerator.clearBadGuyList();
 
-		this.level = new MapLevel(getSpriteBatch(), "map03.tmx", 3, this);
+		this.level = new MapLevel(getSpriteBatch(), "map03.tmx", Constant.LEVEL_OPEX_SAHARA_2, this);
 
 		this.heros = new HerosHuman(98, 48);
 		// The helicopter is added after the hero exists because depositHeros receives this menu.
@@ -569,7 +570,7 @@ public class GameMenu extends Menu {
 	 */
 	private void goToSecondPart() {
 
-		this.camera = new OrthographicCamera(320f, 180f);
+		this.camera = new OrthographicCamera(Constant.GAME_WIDTH, Constant.GAME_HEIGHT);
 		this.camera.translate(160, 90);
 		getSpriteBatch().setProjectionMatrix(this.camera.combined);
 		initLevel3();

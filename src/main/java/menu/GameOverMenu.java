@@ -8,6 +8,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
+import game.Constant;
 import game.MetalSimat;
 
 import java.util.ArrayList;
@@ -311,9 +312,8 @@ public class GameOverMenu extends Menu {
 			}
 		} else if (state == FINAL_STATE.SCORE) {
 			if (game.getInput().isKeyAction1JustPressed()) {
-				// This is a literal copy of GameScore.NOT_IN_TOP, so both must change together.
-				if (999 == finalScorePosition) {
-					game.switchModeTo(2);
+				if (GameScore.NOT_IN_TOP == finalScorePosition) {
+					game.switchModeTo(Constant.GAME_LVLSELECTION);
 					selecSound.play();
 				}
 				else {
@@ -326,7 +326,7 @@ public class GameOverMenu extends Menu {
 			if (game.getInput().isKeyAction1JustPressed()) {
 				if (isFocusOnButton) {
 					this.gameScore.insertScore(finalScore, getCurrentUsername());
-					game.switchModeTo(6);
+					game.switchModeTo(Constant.GAME_SCORES);
 					selecSound.play();
 				} else {
 					isFocusOnButton = true;

@@ -3,6 +3,8 @@ package menu;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
+import game.Constant;
+
 /**
  * Top-ten table kept in descending order and stored as "score;name" lines in external storage.
  */
@@ -18,16 +20,16 @@ public class GameScore {
 		scores = new int[SCORE_SIZE];
 		scoresNames = new String[SCORE_SIZE];
 		
-		boolean exists = Gdx.files.external("projetEM/scores.txt").exists();
+		boolean exists = Gdx.files.external(Constant.LINK_TO_SCORES_FILE).exists();
 		
 		if (exists) {
-			FileHandle file = Gdx.files.external("projetEM/scores.txt");
+			FileHandle file = Gdx.files.external(Constant.LINK_TO_SCORES_FILE);
 			String scoreTxt = file.readString();
 			// Lines past the tenth are ignored. A file with fewer lines leaves the remaining slots
 			// at 0 and null.
 			String[] lines = scoreTxt.split("\n");
 			for(int i = 0; i < lines.length; i++) {
-				if (i < 10) {
+				if (i < SCORE_SIZE) {
 					String vals[] = lines[i].split(";");
 					this.scores[i] = Integer.parseInt(vals[0]);
 					this.scoresNames[i] = vals[1];
@@ -52,12 +54,12 @@ public class GameScore {
 			str.append("\n");
 		}
 		
-		boolean exists = Gdx.files.external("projetEM/scores.txt").exists();
+		boolean exists = Gdx.files.external(Constant.LINK_TO_SCORES_FILE).exists();
 		FileHandle file = null;
 		if (exists) {
-			file = Gdx.files.external("projetEM/scores.txt");
+			file = Gdx.files.external(Constant.LINK_TO_SCORES_FILE);
 		} else {
-			file = new FileHandle(Gdx.files.getExternalStoragePath() + "/" + "projetEM/scores.txt");
+			file = new FileHandle(Gdx.files.getExternalStoragePath() + "/" + Constant.LINK_TO_SCORES_FILE);
 		}
 		
 		// The whole file is rewritten on every save.

@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
@@ -118,7 +119,7 @@ public class LevelSelectionMenu extends Menu {
 				// The index is stored before the mode switch so the next mode loads the chosen
 				// map.
 				game.setIndexMapLevel(indexLevel);
-				game.switchModeTo(4);
+				game.switchModeTo(Constant.GAME_WEAPONSELECTION);
 				gameSound.play();
 			} else {
 				selecSound.play();
@@ -139,7 +140,7 @@ public class LevelSelectionMenu extends Menu {
 			selecSound.play();
 		}
 		if (game.getInput().isKeyEscapeJustPressed()) {
-			game.switchModeTo(1);
+			game.switchModeTo(Constant.GAME_TITLE);
 			gameSound.play();
 		}
 		

@@ -6,10 +6,12 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.freetype.FreeTypeFontGenerator;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
- * Shows the ten best scores, loaded once at construction, and returns to mode 1 on the action key.
+ * Shows the ten best scores, loaded once at construction, and returns to the title on the action
+ * key.
  */
 public class ScoreMenu extends Menu {
 
@@ -48,7 +50,7 @@ public class ScoreMenu extends Menu {
 		font.draw(game.getHudBatch(), "POSITION", -120, 55);
 		font.draw(game.getHudBatch(), "SCORE", -30, 55);
 		font.draw(game.getHudBatch(), "NOM", 60, 55);
-		for(int i = 0; i < 10; i++) {
+		for(int i = 0; i < GameScore.SCORE_SIZE; i++) {
 			// Rows are 11 pixels apart: row 0 sits at y=41 (shadow) and row 9 at y=-58.
 			font.draw(game.getHudBatch(), String.valueOf(i+1), -120, 131-11*i-90);
 			font.draw(game.getHudBatch(), gameScore.getFormattedScore(i), -30, 131-11*i-90);
@@ -59,7 +61,7 @@ public class ScoreMenu extends Menu {
 		font.draw(game.getHudBatch(), "SCORE", -30, 56);
 		font.draw(game.getHudBatch(), "NOM", 60, 56);
 		font.setColor(0.9f, 0.9f, 0.9f, 1f);
-		for(int i = 0; i < 10; i++) {
+		for(int i = 0; i < GameScore.SCORE_SIZE; i++) {
 			font.draw(game.getHudBatch(), String.valueOf(i+1), -120, 132-11*i-90);
 			font.draw(game.getHudBatch(), gameScore.getFormattedScore(i), -30, 132-11*i-90);
 			font.draw(game.getHudBatch(), gameScore.getName(i), 60, 132-11*i-90);
@@ -72,7 +74,7 @@ public class ScoreMenu extends Menu {
 	public void update(MetalSimat game) {
 		if(game.getInput().isKeyAction1JustPressed()) {
 			selecSound.play();
-			game.switchModeTo(1);
+			game.switchModeTo(Constant.GAME_TITLE);
 		}
 	}
 

@@ -2,10 +2,11 @@ package menu;
 
 import com.badlogic.gdx.graphics.Texture;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
- * Shows the first image for 80 updates, the second until 160, then switches to mode 1.
+ * Shows the first image for SPLASH_DURATION updates, the second as long again, then the title.
  */
 public class SplashScreenMenu extends Menu {
 	
@@ -21,7 +22,7 @@ public class SplashScreenMenu extends Menu {
 	@Override
 	public void render(MetalSimat game) {
 		game.getSpriteBatch().begin();
-		if(cpt < 80) {
+		if(cpt < Constant.SPLASH_DURATION) {
 			game.getSpriteBatch().draw(sopraSteria, -160, -90);
 		} else {
 			game.getSpriteBatch().draw(simat, -160, -90);
@@ -32,8 +33,8 @@ public class SplashScreenMenu extends Menu {
 	@Override
 	public void update(MetalSimat game) {
 		cpt++;
-		if(cpt >= 160)
-			game.switchModeTo(1);
+		if(cpt >= 2 * Constant.SPLASH_DURATION)
+			game.switchModeTo(Constant.GAME_TITLE);
 	}
 
 	public void next() {

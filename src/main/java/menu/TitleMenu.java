@@ -5,6 +5,7 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
+import game.Constant;
 import game.MetalSimat;
 
 /**
@@ -50,13 +51,14 @@ public class TitleMenu extends Menu {
 
 	@Override
 	public void update(MetalSimat game) {
-		// Mode 2 starts the game and mode 6 shows the scores; quit exits the application.
+		// New game leads to the level selection and scores to the score table; quit exits the
+		// application.
 		if(game.getInput().isKeyAction1JustPressed() || game.getInput().isKeyAJustPressed()) {
 			if(state == 0) {
-				game.switchModeTo(2);
+				game.switchModeTo(Constant.GAME_LVLSELECTION);
 				gameSound.play();
 			} else if(state == 1) {
-				game.switchModeTo(6);
+				game.switchModeTo(Constant.GAME_SCORES);
 				gameSound.play();
 			} else if(state == 2) {
 				Gdx.app.exit();
