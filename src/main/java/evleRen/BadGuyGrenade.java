@@ -192,7 +192,7 @@ public class BadGuyGrenade extends BadGuy{
 		if(statut == Statut.SHOOT && !shootAnimation.isAnimationFinished(stateTime))
 			return;
 		
-		stateTime = 0L;
+		stateTime = 0;
 		setStatut(Statut.SHOOT);
 		
 		int xx = x;
@@ -234,7 +234,7 @@ public class BadGuyGrenade extends BadGuy{
 	protected void runAway(GameMenu game){
 		position = 1;
 		statut = Statut.WALK;
-		stateTime = 0L;
+		stateTime = 0;
 	}
 	
 	@Override

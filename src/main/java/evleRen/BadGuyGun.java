@@ -577,7 +577,7 @@ public class BadGuyGun extends BadGuy {
 	 * dropped soldiers.
 	 */
 	public void setFromTop(Boolean fromTop) {
-		if (fromTop != null && fromTop == true) {
+		if (fromTop != null && fromTop) {
 			x += 130;
 			parachuteFinalY = y - 16;
 			y = 300;

@@ -160,7 +160,7 @@ public class HerosHuman extends Heros {
 		float deltaY = target.getY() - y;		
 		// atan only returns -90..90 degrees, so left or right is carried by position rather than
 		// by the angle. When the target is on the hero itself, 0/0 gives NaN, which is reset to 0.
-		float angle = (float) Math.toDegrees(Math.atan((float) deltaY / (float) (deltaX)));
+		float angle = (float) Math.toDegrees(Math.atan(deltaY / deltaX));
 		if (Float.isNaN(angle)) {
 			angle = 0;
 		}
@@ -426,8 +426,8 @@ public class HerosHuman extends Heros {
 			}
 			// Aim comes from p, which is relative to the hero. The shot follows the line through
 			// the muzzle, 10 px above centre. A vertical aim (x = 0) makes the slope infinite.
-			float slope = (float)p.getYf() / (float) p.getXf();
-			float intercept = (float) (y + decalShootY) - (slope * (float) x);
+			float slope = p.getYf() / p.getXf();
+			float intercept = y + decalShootY - slope * x;
 			int direction = 1;
 			if (p.getX() < 0)
 				direction = -1;
@@ -460,8 +460,8 @@ public class HerosHuman extends Heros {
 			} else {
 				p = game.getInput().getRightJoystickAxis();
 			}
-			float slope = (float)p.getYf() / (float) p.getXf();
-			float intercept = (float) (y) - (slope * (float) x);
+			float slope = p.getYf() / p.getXf();
+			float intercept = y - slope * x;
 			int direction = 1;
 			if (p.getX() < 0)
 				direction = -1;

@@ -269,7 +269,7 @@ public abstract class BadGuy extends Entity {
 					if (game.getHeros().getType() == Heros.TYPE.TANK && canShootTank(game)) {
 						shoot(game);
 					} else {
-						x += position * 1;
+						x += position;
 					}
 				}
 

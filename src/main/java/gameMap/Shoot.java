@@ -91,8 +91,6 @@ public abstract class Shoot extends Entity {
         this.directionY = directionY;
         this.collision = new Point(x, y);
         this.basicShoot = true;
-        // Immediately replaced by the passed animationType on the next assignments.
-        this.animationType = GameMenu.AnimationType.SHOOT_COLLISION;
         this.cptBeforeActive = cptBeforeActive;
         this.animationType = animationType;
         cpt = 0;

@@ -284,7 +284,7 @@ public class GameMenu extends Menu {
 			// Map coordinates to screen coordinates
 			float tmpX = ((Float) rectangle[0]) - (this.camera.position.x - 160);
 			Color color = rectangle[4] != null ? (Color) rectangle[4] : Color.WHITE;
-			this.shapeRenderer.rect(Float.valueOf(tmpX), (Float) rectangle[1],
+			this.shapeRenderer.rect(tmpX, (Float) rectangle[1],
 					(Float) rectangle[2], (Float) rectangle[3],
 					color, color, color, color);
 		}
