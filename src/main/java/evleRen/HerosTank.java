@@ -245,16 +245,16 @@ public class HerosTank extends Heros {
 		shootList.add(shoot);
 	}
 
-	private void controls(GameMenu game1) {
+	private void controls(GameMenu game) {
 		int dx = 0;
 		int dy = 0;
 
 		if (!onShoot()){
-			if (game1.getInput().isKeyAction1JustPressed()){
+			if (game.getInput().isKeyAction1JustPressed()){
 				//shoot 
-				shoot(game1);
+				shoot(game);
 			}
-			else if (game1.getInput().isKeyRightPressed() && (statut != Entity.Statut.LOWER && statut != Entity.Statut.TOP)) {
+			else if (game.getInput().isKeyRightPressed() && (statut != Entity.Statut.LOWER && statut != Entity.Statut.TOP)) {
 				/*Vitesse 2 - pas 1 on gauche*/
 				// Every other update moves 2 px and the next 1 px.
 				if (cptMove++ % 2 == 0)
@@ -262,28 +262,28 @@ public class HerosTank extends Heros {
 				else
 					dx += 1;
 				// Boost needs at least 2 energy, as each use spends 2.
-				if (game1.getInput().isKeyLBPressed() && energy > 1){
+				if (game.getInput().isKeyLBPressed() && energy > 1){
 					energy -= 2;
 					dx ++;
 					boost = true;
 				} else boost = false;
 				position = 1;
 			}
-			else if (game1.getInput().isKeyLeftPressed() && (statut != Entity.Statut.LOWER && statut != Entity.Statut.TOP)) {
+			else if (game.getInput().isKeyLeftPressed() && (statut != Entity.Statut.LOWER && statut != Entity.Statut.TOP)) {
 				dx --;
 			}
 		}
 
 		if (dx != 0 || dy != 0) {
-			if (!game1.getLevel().isBlocked(blockPoints, dx, dy)) {
+			if (!game.getLevel().isBlocked(blockPoints, dx, dy)) {
 				if (statut == Entity.Statut.HIDLE){
 					setStatut(Entity.Statut.WALK);
 				}
 				x += dx;
-				game1.translate(dx, dy);
+				game.translate(dx, dy);
 				// The tank sits on the ground: centre is half the cell height above ground Y.
-				y = game1.getLevel().getGroundY(x, y) + (CELL_HEIGHT/2);
-				int ddy = game1.getLevel().getGroundY(x+16, y) + (CELL_HEIGHT/2);
+				y = game.getLevel().getGroundY(x, y) + (CELL_HEIGHT/2);
+				int ddy = game.getLevel().getGroundY(x+16, y) + (CELL_HEIGHT/2);
 				// Slope is the ground height difference over 16 pixels ahead, used directly as the
 				// drawing angle in degrees.
 				rotation = ddy - y;

@@ -118,10 +118,10 @@ public class InputMS extends ApplicationAdapter implements InputProcessor {
 	public InputMS(GameMenu gameMenu) {
 		// Only the first controller whose name contains "xbox" (case-insensitive) is kept. If none
 		// matches, controller360 stays null and every pad check below falls back to keyboard only.
-		Iterator<Controller> controllerInterator = Controllers.getControllers().iterator();
+		Iterator<Controller> controllerIterator = Controllers.getControllers().iterator();
 		if (Controllers.getControllers().size > 0) {
-			while (controllerInterator.hasNext()) {
-				Controller controller = controllerInterator.next();
+			while (controllerIterator.hasNext()) {
+				Controller controller = controllerIterator.next();
 				if (controller.getName().toLowerCase().contains("xbox")) {
 					controller360 = controller;
 					break;

@@ -143,15 +143,15 @@ public class DialBox {
 	/**
 	 * Update de la dialbox
 	 * 
-	 * @param game1
+	 * @param game
 	 */
-	public void update(GameMenu game1) {
+	public void update(GameMenu game) {
 
 		// On rends les lettres plus lentes à apparaitre...
 		if (indexLine < contents[indexContent].length()) {
 			indexLine++;
 		} // Passage au contenu suivant avec KEY_ACTION1 ou A
-		else if (game1.getInput().isKeyAction1JustPressed() || game1.getInput().isKeyAJustPressed()) {
+		else if (game.getInput().isKeyAction1JustPressed() || game.getInput().isKeyAJustPressed()) {
 			indexContent++;
 			indexLine = 0;
 			selecSound.play();

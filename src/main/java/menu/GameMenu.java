@@ -462,15 +462,15 @@ public class GameMenu extends Menu {
 	}
 
 	private void initLevel2() {
-		String[] lvl1Contents = new String[3];
+		String[] lvl2Contents = new String[3];
 		DialBox.CHARACTER[] charas = new DialBox.CHARACTER[3];
-		lvl1Contents[0] = "J'en ai marre de ce d\u00c3\u00a9sert Capitaine, \u00c3\u00a7a fait des heures qu'on est dans cette carcasse!";
-		lvl1Contents[1] = "On aurait du atteindre notre base il y a longtemps d\u00c3\u00a9j\u00c3\u00a0 ...";
-		lvl1Contents[2] = "Courage Lieutenant, le GPS indique que l'on ne devrait plus \u00c3\u00aatre tr\u00c3\u00a8s loin!";
+		lvl2Contents[0] = "J'en ai marre de ce d\u00c3\u00a9sert Capitaine, \u00c3\u00a7a fait des heures qu'on est dans cette carcasse!";
+		lvl2Contents[1] = "On aurait du atteindre notre base il y a longtemps d\u00c3\u00a9j\u00c3\u00a0 ...";
+		lvl2Contents[2] = "Courage Lieutenant, le GPS indique que l'on ne devrait plus \u00c3\u00aatre tr\u00c3\u00a8s loin!";
 		charas[0] = DialBox.CHARACTER.LEBLANC;
 		charas[1] = DialBox.CHARACTER.LEBLANC;
 		charas[2] = DialBox.CHARACTER.YOU;
-		this.dialbox.activate(lvl1Contents, charas);
+		this.dialbox.activate(lvl2Contents, charas);
 
 		int debugDecal = 0;
 
