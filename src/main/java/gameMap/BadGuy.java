@@ -20,7 +20,7 @@ public abstract class BadGuy extends Entity {
 	/** L'image a afficher **/
 	protected TextureRegion currentFrame;
 
-	/** La position du ger (utile surtout pour les animations) **/
+	/** La position du badguy (utile surtout pour les animations) **/
 	protected int position = -1;
 
 	/** La taille d'une cellule de sprite pour les badguy **/
@@ -32,17 +32,17 @@ public abstract class BadGuy extends Entity {
 	/** Les sons **/
 	protected static Sound shootSound, missSound, diedSound, searchSound, hohoSound, fuyonsSound;
 
-	/** Le corp et le boulier **/
+	/** Le corps et le bouclier **/
 	protected Rectangle body, shield;
 
 	/** Est-ce qu'il peut se déplacer **/
 	protected boolean canMove = true;
 
-	/** L'argent récupération **/
+	/** L'argent récupéré **/
 	protected int gain = 1;
 
 	/**
-	 * L'abcsicce à partir de laquelle le badguy est actif. Si 0: actif de tout
+	 * L'abscisse à partir de laquelle le badguy est actif. Si 0: actif tout de
 	 * suite
 	 **/
 	protected int activateX = 0;
@@ -50,7 +50,7 @@ public abstract class BadGuy extends Entity {
 	/** Dialogs **/
 	protected int decalYDialog = 0, decalXDialog = 0;
 
-	/** Temps de j'eu **/
+	/** Temps de jeu **/
 	protected float stateTime;
 
 	/** Le moment de la mort **/
@@ -62,7 +62,7 @@ public abstract class BadGuy extends Entity {
 	 **/
 	protected int jumpY = 0;
 
-	/** Pour le rendu (si besoin) quand il y décallage **/
+	/** Pour le rendu (si besoin) quand il y a un décalage **/
 	protected int renderDecalX = 0, renderDecalY = 0;
 
 	/** La police d'écriture pour les dialog **/
@@ -175,7 +175,7 @@ public abstract class BadGuy extends Entity {
 	}
 
 	/**
-	 * renvoi l'ordonnnée des pied pour un contact (esquive de grenade)
+	 * renvoie l'ordonnée des pieds pour un contact (esquive de grenade)
 	 * 
 	 * @return
 	 */
@@ -191,7 +191,7 @@ public abstract class BadGuy extends Entity {
 	}
 
 	/**
-	 * L'ennemie meurt totero.
+	 * L'ennemi meurt.
 	 * 
 	 * @param game
 	 */
@@ -210,7 +210,7 @@ public abstract class BadGuy extends Entity {
 	}
 
 	/**
-	 * Le badguy succombe sous les roues du hERO TAN K .
+	 * Le badguy succombe sous les roues du héros tank.
 	 * 
 	 * @param game
 	 */
@@ -240,8 +240,8 @@ public abstract class BadGuy extends Entity {
 	}
 
 	/**
-	 * Permet de tester si le badguy et en vision du tank pour lui tirer une foi
-	 * sur l'dlu
+	 * Permet de tester si le badguy est en vue du tank pour lui tirer
+	 * dessus
 	 * 
 	 * @param game
 	 * @return
@@ -314,7 +314,7 @@ public abstract class BadGuy extends Entity {
 			if (game.isDebug()) {
 				debugger(game);
 			}
-		} // Si le badge n'est pas actif
+		} // Si le badguy n'est pas actif
 		else if (game.getHeros().getX() > activateX) {
 			active = true;
 		}

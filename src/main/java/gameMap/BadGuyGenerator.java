@@ -22,16 +22,16 @@ import menu.GameMenu;
  */
 public class BadGuyGenerator {
 
-	/** La liste des bong guy de la map **/
+	/** La liste des bad guys de la map **/
 	List<BadGuy> badGuys;
 
-	/** Temps de l'eu **/
+	/** Temps de jeu **/
 	private float stateTime = 0, lastadd = 0;
 
 	/** Auto création activée ! **/
 	private boolean autoCreateBadGuy = true;
 
-	/** La police utilisée pour les textes de cet générateur **/
+	/** La police utilisée pour les textes de ce générateur **/
 	private BitmapFont font;
 
 	/**
@@ -62,7 +62,7 @@ public class BadGuyGenerator {
 		while (ite.hasNext()) {
 			BadGuy bad = ite.next();
 
-			// Si trop loin ou si totalement mort, on ne peu plus y accéder
+			// Si trop loin ou si totalement mort, on ne peut plus y accéder
 			if (bad.getX() >= game.getHeros().x - 320 && !bad.isDecomposer()) {
 				bad.render(game);
 			} // Si trop loin on le détruit de la liste
@@ -109,7 +109,7 @@ public class BadGuyGenerator {
 	}
 
 	/**
-	 * Renvoi si quelqu'un est touché par le point pasé en formet
+	 * Renvoie si quelqu'un est touché par le point passé en paramètre
 	 * 
 	 * @param game
 	 * @param theToucher
@@ -136,7 +136,7 @@ public class BadGuyGenerator {
 	}
 
 	/**
-	 * Ajoute dun ennemi
+	 * Ajout d'un ennemi
 	 * 
 	 * @param type
 	 * @param x
@@ -195,7 +195,7 @@ public class BadGuyGenerator {
 	}
 
 	/**
-	 * VIED les soldason
+	 * Vide la liste des soldats
 	 */
 	public void clearBadGuyList() {
 		badGuys.clear();

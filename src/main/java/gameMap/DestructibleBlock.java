@@ -65,7 +65,7 @@ public class DestructibleBlock extends Entity {
 
 	/**
 	 * La ligne à utiliser pour la texture en fonction de la position Horizontale
-	 * de lsa texture (Mapping)
+	 * de la texture (Mapping)
 	 **/
 	private int line;
 
@@ -75,18 +75,18 @@ public class DestructibleBlock extends Entity {
 	/** Accélération éventuelle de chute ?? **/
 	private int gravityAcceleration = 1;
 
-	/** ACCÉÉÉLRATION MAX DE TOUT **/
+	/** Accélération maximale de chute **/
 	private static final int MAX_GRAVITY_ACCELERATION = 8;
 
 	/**
 	 * Constructeur de blocks destructible
 	 * 
 	 * @param x
-	 *            le x à donné à se block
+	 *            le x à donner à ce bloc
 	 * @param y
-	 *            le y à donné à se block
+	 *            le y à donner à ce bloc
 	 * @param blockType
-	 *            Le flocon (block type)
+	 *            Le type de bloc
 	 * @param line
 	 *            Composition de la ligne
 	 */

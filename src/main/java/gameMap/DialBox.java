@@ -67,7 +67,7 @@ public class DialBox {
 	/** L'animation à afficher pour la ligne suivante... **/
 	private Animation<TextureRegion> arrowAnimation;
 
-	/** Pour le temps de l'eu **/
+	/** Pour le temps de jeu **/
 	private float stateTime = 0;
 
 	/** Nombre de lettres du contenu courant déjà affichées **/
@@ -85,7 +85,7 @@ public class DialBox {
 	/** La clé de réussite pour le type déterminé ci dessus */
 	private ITEM_KEY itemKey;
 
-	/** Un chifre savoir quand faire apparaitre l'image de succès **/
+	/** Un compteur pour savoir quand faire apparaitre l'image de succès **/
 	private int cptDrawSuccess = 0;
 
 	/** La hauteur de la dialbox **/

@@ -123,7 +123,7 @@ public abstract class Entity {
         int herosX = game.getHeros().getX();
         if (game.getHeros().getType() == Heros.TYPE.TANK) {
             // A tank sees 130 to the left and 320 to the right of the hero's x, bounds excluded;
-            // for herosX 500 that is x from 631 to 819... no, from 371 to 819.
+            // for herosX 500 that is x from 371 to 819.
             if (this.x > herosX - 130 && this.x < herosX + 320)
                 return true;
         } else if (game.getHeros().getType() == Heros.TYPE.HUMAN) {

@@ -28,7 +28,7 @@ public class EscapeGameMenu extends Menu {
 	/**
 	 * Constructeur de la classe. Charge les textures et les sons du menu.
 	 *
-	 * @param game JEtn principal du jeu
+	 * @param game objet principal du jeu
 	 */
 	public EscapeGameMenu(final MetalSimat game) {
 		super(game);
@@ -73,7 +73,7 @@ public class EscapeGameMenu extends Menu {
 	/**
 	 * Update du menu.
 	 *
-	 * @param game JEtn principal du jeu (pour l'input)
+	 * @param game objet principal du jeu (pour l'input)
 	 */
 	@Override
 	public void update(final MetalSimat game) {
