@@ -171,8 +171,8 @@ public class HerosTank extends Heros {
 		if (statut == Entity.Statut.SHOOT && shootAnimation.isAnimationFinished(stateTime))
 			setStatut(Entity.Statut.HIDLE);
 
-		// Energy is capped at TANK_MAX_ENERGY (88): idle regains 2 per update, except 1 at 87 so it never passes the
-		// cap; walking without boost regains 1.
+		// Energy is capped at TANK_MAX_ENERGY (88): idle regains 2 per update, except 1 at 87 so it
+		// never passes the cap; walking without boost regains 1.
 		if (statut == Entity.Statut.HIDLE && energy < Constant.TANK_MAX_ENERGY){
 			if (energy+1 < Constant.TANK_MAX_ENERGY)
 				energy += 2;

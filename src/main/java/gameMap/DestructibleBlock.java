@@ -130,7 +130,7 @@ public class DestructibleBlock extends Entity {
 			gravity = true;
 		}
 
-		// x et y en bas à gauche en position 0, once the type has set the size
+		// x et y en bas à gauche en position 0, une fois la taille fixée par le type
 		collision = new Rectangle(x - entityWidth / 2, y - entityHeight / 2, entityWidth, entityHeight);
 
 		/** Initialisation des points de collisions **/
